@@ -128,7 +128,6 @@ public final class MultiCallbackDispatcher
                             activeCall.a();
                         }
                     }
-                    throw null;
                 }
         }
     }

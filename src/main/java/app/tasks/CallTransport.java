@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Transport that a MediaChannel extends.
+ */
+public interface CallTransport {
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Listener that MediaChannel.createTask turns into a task.
+ */
+public interface ChannelListener {
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+public final class ListenerRelay {
+    public StreamListener delegate;
+}

@@ -1,0 +1,5 @@
+package app.tasks;
+
+public final class ResourceInstance {
+    public int refCount;
+}

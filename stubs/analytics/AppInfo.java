@@ -1,0 +1,5 @@
+// Stand-in for the measurement service's app information.
+package analytics;
+
+public final class AppInfo {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the billing plugin's reply, handed in by the Flutter engine.
+package g7;
+
+public interface h_2 {
+    void success(q7.m_2 result);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad service's load callback, handed in by the app.
+package mobileads;
+
+public interface RewardedInterstitialAdLoadListener extends adcallbacks.AdLoadCallback {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the billing plugin's billing result and string message.
+package q7;
+
+public final class g_2 {
+    public m_2 a;
+    public String b;
+}

@@ -1,0 +1,5 @@
+// Stand-in for a Firestore view snapshot.
+package u5;
+
+public final class E_2 {
+}
