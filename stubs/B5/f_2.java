@@ -1,15 +1,11 @@
-// Stand-in for the async queue's executor: one background thread.
+// Stand-in for the async queue's executor: runs tasks in order, posted to the main looper.
 package B5;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public final class f_2 implements Executor {
-    private final ExecutorService thread = Executors.newSingleThreadExecutor();
-
     @Override
     public void execute(Runnable task) {
-        thread.execute(task);
+        x4.j.a.execute(task);
     }
 }
