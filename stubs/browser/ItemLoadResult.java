@@ -4,14 +4,10 @@ package browser;
 import receiver.ItemReceiver;
 
 public final class ItemLoadResult extends LoadResult {
-    public final String itemId;
     public final ItemReceiver receiver;
-    public final int flags;
 
     public ItemLoadResult(String itemId, ItemReceiver receiver, int flags) {
-        this.itemId = itemId;
         this.receiver = receiver;
-        this.flags = flags;
     }
 
     @Override
