@@ -16,7 +16,6 @@ public class MenuModel {
         actionFlags = flags;
         if (item.hasSubMenu()) {
             opened = item.subMenu;
-            opened.closed = false;
         }
         return true;
     }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class e_2 {
-    public final InputStream a;
+    private final InputStream a;
 
     public long b;
 
