@@ -17,9 +17,8 @@ public abstract class TraceUtil
 
 	// Shortens long names so that the suffixed result stays within MAX_SECTION_LENGTH
 	public static String abbreviate(String sectionName) {
-		// Names of exactly 124 characters also get the suffix; a null name throws
-		// NullPointerException.
-		if (sectionName.length() >= MAX_SECTION_LENGTH - TRUNCATION_SUFFIX.length()) {
+		// Names that already fit are kept; a null name throws NullPointerException.
+		if (sectionName.length() > MAX_SECTION_LENGTH) {
 			// A 200-character name becomes its first 124 characters plus "...", totalling 127.
 			return sectionName.substring(0, MAX_SECTION_LENGTH - TRUNCATION_SUFFIX.length()) + TRUNCATION_SUFFIX;
 		}

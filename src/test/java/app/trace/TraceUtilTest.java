@@ -17,9 +17,9 @@ public class TraceUtilTest {
     }
 
     @Test
-    public void abbreviateKeepsNamesBelow124Characters() {
-        String name = "x".repeat(123);
+    public void abbreviateKeepsNamesThatFit() {
+        String name = "x".repeat(127);
         assertEquals(name, TraceUtil.abbreviate(name));
-        assertEquals("x".repeat(124) + "...", TraceUtil.abbreviate("x".repeat(124)));
+        assertEquals("x".repeat(124) + "...", TraceUtil.abbreviate("x".repeat(128)));
     }
 }
