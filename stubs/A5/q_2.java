@@ -3,7 +3,6 @@ package A5;
 
 import android.database.Cursor;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
