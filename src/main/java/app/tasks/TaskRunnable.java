@@ -5,14 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.Messenger;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkDatabase_Impl;
 
 import com.google.android.gms.internal.ads.Ka;
 import com.google.android.gms.internal.ads.Mi;
@@ -59,7 +57,6 @@ import messaging.CallbackBinding;
 import mobileads.InterstitialAdLoadListener;
 import mobileads.RewardedAdLoadListener;
 import mobileads.RewardedInterstitialAdLoadListener;
-import model.EntityInserter;
 import model.ProgressEntry;
 import model.SpecEntry;
 import pairs.TokenPair;
@@ -143,9 +140,9 @@ public final class TaskRunnable implements Runnable {
          break;
       case 1: {
          StreamListener listener = (StreamListener)((ListenerRelay)this.target).delegate;
-         CloseProgress request4 = (CloseProgress)this.second;
-         CallHeaders i = (CallHeaders)this.third;
-         listener.closed((CallStatus)this.first, request4, i);
+         CloseProgress progress = (CloseProgress)this.second;
+         CallHeaders headers = (CallHeaders)this.third;
+         listener.closed((CallStatus)this.first, progress, headers);
          break;
       }
       case 2: {
@@ -194,20 +191,20 @@ public final class TaskRunnable implements Runnable {
                Log.e("Sqflite", "error " + e + " while closing database " + DatabasePlugin.databaseId);
             }
          }
-         CallResult g2 = (CallResult)this.third;
-         g2.success(null);
+         CallResult callResult = (CallResult)this.third;
+         callResult.success(null);
          break;
       case 5: {
-         Context ctx6 = (Context)this.first;
+         Context context = (Context)this.first;
          String id = (String)this.second;
-         AdLoadRequest request9 = (AdLoadRequest)this.third;
+         AdLoadRequest request = (AdLoadRequest)this.third;
          AdLoadCallback callback = (AdLoadCallback)this.target;
          try {
             // Only IllegalStateException is caught and reported under a label naming the load
             // path. Any other exception propagates out of run().
-            new Q7_2(ctx6, id).f(request9.request, callback);
+            new Q7_2(context, id).f(request.request, callback);
          } catch (IllegalStateException e) {
-            O9.a(ctx6).g("InterstitialAd.load", e);
+            O9.a(context).g("InterstitialAd.load", e);
          }
          break;
       }
@@ -220,84 +217,84 @@ public final class TaskRunnable implements Runnable {
          break;
       }
       case 7: {
-         Ri hash = (Ri)this.first;
+         Ri pinger = (Ri)this.first;
          Mi mi = (Mi)this.second;
          Map concurrentMap;
-         // With no Mi, a fresh ConcurrentHashMap copy of hash.a is filled, leaving hash.a itself
-         // untouched. Otherwise mi.a is modified in place.
+         // With no Mi, a fresh ConcurrentHashMap copy of pinger.a is filled, leaving pinger.a
+         // itself untouched. Otherwise mi.a is modified in place.
          if (mi == null) {
-            concurrentMap = new ConcurrentHashMap(hash.a);
+            concurrentMap = new ConcurrentHashMap(pinger.a);
          } else {
             concurrentMap = mi.a;
          }
 
          String action = (String)this.third;
          // The action entry is written only when the value is non-empty.
-         if (!TextUtils.isEmpty("action") && !TextUtils.isEmpty(action)) {
+         if (!TextUtils.isEmpty(action)) {
             concurrentMap.put("action", action);
          }
 
-         final Pair[] array = (Pair[])this.target;
+         final Pair[] pairs = (Pair[])this.target;
 
          // Pairs with an empty or null key or value are skipped. Later pairs overwrite earlier
          // keys, including "action". For example, ("a","1") then ("a","2") leaves a=2.
-         for(final Pair str : array) {
-            final String first2 = (String)str.first;
-            final String second2 = (String)str.second;
-            if (!TextUtils.isEmpty(first2) && !TextUtils.isEmpty(second2)) {
-               concurrentMap.put(first2, second2);
+         for(final Pair pair : pairs) {
+            final String key = (String)pair.first;
+            final String value = (String)pair.second;
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+               concurrentMap.put(key, value);
             }
          }
 
-         hash.a(concurrentMap, false);
+         pinger.a(concurrentMap, false);
          break;
       }
       case 8:
          ((ReportingComponent)this.first).pinger.send((String)this.second, (String)this.third, (Mi)this.target);
          break;
       case 9: {
-         String string4 = (String)this.second;
+         String id = (String)this.second;
          Context context = (Context)this.first;
-         AdLoadRequest request3 = (ManagerAdLoadRequest)this.third;
-         RewardedAdLoadListener k2 = (RewardedAdLoadListener)this.target;
+         AdLoadRequest request = (ManagerAdLoadRequest)this.third;
+         RewardedAdLoadListener listener = (RewardedAdLoadListener)this.target;
          try {
-            new Ka(context, string4).c(request3.request, k2);
+            new Ka(context, id).c(request.request, listener);
          } catch (IllegalStateException ex) {
             O9.a(context).g("RewardedAd.loadAdManager", ex);
          }
          break;
       }
       case 10: {
-         Context ctx6 = (Context)this.first;
+         Context context = (Context)this.first;
          String id = (String)this.second;
-         AdLoadRequest request9 = (AdLoadRequest)this.third;
-         AdLoadCallback m2 = (AdLoadCallback)this.target;
+         AdLoadRequest request = (AdLoadRequest)this.third;
+         AdLoadCallback callback = (AdLoadCallback)this.target;
          try {
-            new Ka(ctx6, id).c(request9.request, m2);
+            new Ka(context, id).c(request.request, callback);
          } catch (IllegalStateException e) {
-            O9.a(ctx6).g("RewardedAd.load", e);
+            O9.a(context).g("RewardedAd.load", e);
          }
          break;
       }
       case 11: {
-         Context ctx6 = (Context)this.first;
+         Context context = (Context)this.first;
          String id = (String)this.second;
-         AdLoadRequest request9 = (AdLoadRequest)this.third;
-         AdLoadCallback m4 = (AdLoadCallback)this.target;
+         AdLoadRequest request = (AdLoadRequest)this.third;
+         AdLoadCallback callback = (AdLoadCallback)this.target;
          try {
-            new Pa(ctx6, id).c(request9.request, m4);
+            new Pa(context, id).c(request.request, callback);
          } catch (IllegalStateException e) {
-            O9.a(ctx6).g("RewardedInterstitialAd.load", e);
+            O9.a(context).g("RewardedInterstitialAd.load", e);
          }
          break;
       }
       case 12: {
-         String string5 = (String)this.second;
+         String id = (String)this.second;
          Context context = (Context)this.first;
-         AdLoadRequest request7 = (ManagerAdLoadRequest)this.third;
-         RewardedInterstitialAdLoadListener n = (RewardedInterstitialAdLoadListener)this.target;
+         AdLoadRequest request = (ManagerAdLoadRequest)this.third;
+         RewardedInterstitialAdLoadListener listener = (RewardedInterstitialAdLoadListener)this.target;
          try {
-            new Pa(context, string5).c(request7.request, n);
+            new Pa(context, id).c(request.request, listener);
          } catch (IllegalStateException ex) {
             O9.a(context).g("RewardedInterstitialAdManager.load", ex);
          }
@@ -314,73 +311,73 @@ public final class TaskRunnable implements Runnable {
             ((CascadingPopup)holder.owner).closingSubmenu = false;
          }
 
-         MenuEntry n = (MenuEntry)this.second;
+         MenuEntry item = (MenuEntry)this.second;
          // The item action runs only for an enabled item that has a submenu, using flag 4.
-         if (n.isEnabled() && n.hasSubMenu()) {
-            ((MenuModel)this.third).performItemAction(n, null, 4);
+         if (item.isEnabled() && item.hasSubMenu()) {
+            ((MenuModel)this.third).performItemAction(item, null, 4);
          }
          break;
       }
       case 14: {
          // Connections are keyed by the callback messenger's binder, so an unregistered callback
          // only logs a warning.
-         IBinder callbackBinder = ((Messenger)((CallbackBinding)this.first).messenger).getBinder();
-         OwnerHolder r_22 = (OwnerHolder)this.target;
-         BrowserConnection j = (BrowserConnection)((BrowserService)r_22.owner).connections.getOrDefault(callbackBinder, null);
-         final String id2 = (String)this.second;
-         if (j == null) {
-            Log.w("MBServiceCompat", "removeSubscription for callback that isn't registered id=" + id2);
+         IBinder callbackBinder = ((CallbackBinding)this.first).messenger.getBinder();
+         OwnerHolder holder = (OwnerHolder)this.target;
+         BrowserConnection connection = ((BrowserService)holder.owner).connections.getOrDefault(callbackBinder, null);
+         final String id = (String)this.second;
+         if (connection == null) {
+            Log.w("MBServiceCompat", "removeSubscription for callback that isn't registered id=" + id);
          } else {
-            HashMap subscriptions = j.subscriptions;
+            HashMap subscriptions = connection.subscriptions;
             final IBinder binder = (IBinder)this.third;
-            boolean b = false;
+            boolean removed = false;
             // A null binder drops every subscription for the id. Otherwise only entries whose
             // first is that exact binder (identity comparison) are removed.
             if (binder == null) {
-               if (subscriptions.remove(id2) != null) {
-                  b = true;
+               if (subscriptions.remove(id) != null) {
+                  removed = true;
                }
             } else {
-               final List list = (List)subscriptions.get(id2);
+               final List list = (List)subscriptions.get(id);
                if (list != null) {
                   Iterator iterator = list.iterator();
                   while (iterator.hasNext()) {
                      if (binder == ((TokenPair)iterator.next()).first) {
                         iterator.remove();
-                        b = true;
+                        removed = true;
                      }
                   }
 
                   // An id with no subscriptions left is removed entirely, so empty lists never
                   // remain in the map.
                   if (list.size() == 0) {
-                     subscriptions.remove(id2);
+                     subscriptions.remove(id);
                   }
                }
             }
 
             // The warning fires when nothing matched, including when the id was never present.
-            if (!b) {
-               Log.w("MBServiceCompat", "removeSubscription called for " + id2 + " which is not subscribed");
+            if (!removed) {
+               Log.w("MBServiceCompat", "removeSubscription called for " + id + " which is not subscribed");
             }
          }
          break;
       }
       case 15: {
-         IBinder callbackBinder = ((Messenger)((CallbackBinding)this.first).messenger).getBinder();
-         OwnerHolder r_23 = (OwnerHolder)this.target;
-         BrowserConnection j = (BrowserConnection)((BrowserService)r_23.owner).connections.getOrDefault(callbackBinder, null);
+         IBinder callbackBinder = ((CallbackBinding)this.first).messenger.getBinder();
+         OwnerHolder holder = (OwnerHolder)this.target;
+         BrowserConnection connection = ((BrowserService)holder.owner).connections.getOrDefault(callbackBinder, null);
          final String mediaId = (String)this.second;
-         if (j == null) {
+         if (connection == null) {
             Log.w("MBServiceCompat", "getMediaItem for callback that isn't registered id=" + mediaId);
          } else {
-            BrowserService request2 = (BrowserService)r_23.owner;
-            final ItemReceiver callback2 = (ItemReceiver)this.third;
-            LoadResult event = new ItemLoadResult(mediaId, callback2, 0);
-            request2.loadItem(mediaId, event);
+            BrowserService service = (BrowserService)holder.owner;
+            final ItemReceiver receiver = (ItemReceiver)this.third;
+            LoadResult result = new ItemLoadResult(mediaId, receiver, 0);
+            service.loadItem(mediaId, result);
             // loadItem must send or detach the result before returning. Otherwise this throws out
             // of run().
-            if (!event.isDone()) {
+            if (!result.isDone()) {
                throw new IllegalStateException(Strings.concat("onLoadItem must call detach() or sendResult() before returning for id=", mediaId));
             }
          }
@@ -393,7 +390,7 @@ public final class TaskRunnable implements Runnable {
          WorkLogger logger = WorkLogger.get();
          String tag = ProgressUpdater.TAG;
          WorkData data = (WorkData)this.second;
-         logger.debug(tag, "Updating progress for " + String.valueOf(uuid) + " (" + data + ")");
+         logger.debug(tag, "Updating progress for " + uuid + " (" + data + ")");
          WorkDatabase database = ((ProgressUpdater)this.target).workDatabase;
          // Everything below runs in one WorkDatabase transaction. Any Throwable, including the
          // missing-spec case, skips setTransactionSuccessful, rolls back and fails the future.
@@ -409,13 +406,13 @@ public final class TaskRunnable implements Runnable {
             if (spec.state == 2) {
                ProgressEntry entry = new ProgressEntry(workId, data);
                ProgressDao dao = database.m();
-               SqlDatabase daoDatabase = (WorkDatabase_Impl)dao.database;
+               SqlDatabase daoDatabase = dao.database;
                daoDatabase.checkNotSuspended();
                // The insert runs in a nested transaction on the DAO's database. It commits only as
                // part of the outer one.
                daoDatabase.beginTransaction();
                try {
-                  ((EntityInserter)dao.insertAdapter).insert(entry);
+                  dao.insertAdapter.insert(entry);
                   daoDatabase.setTransactionSuccessful();
                } finally {
                   daoDatabase.endTransaction();
@@ -436,46 +433,46 @@ public final class TaskRunnable implements Runnable {
          break;
       }
       case 17: {
-         ServiceConnector m0 = ((AppMeasurementDynamiteService)this.target).A.connector();
-         m0.checkOnWorkerThread();
-         m0.checkInitialized();
-         DataUtils utils = m0.utils();
+         ServiceConnector connector = ((AppMeasurementDynamiteService)this.target).A.connector();
+         connector.checkOnWorkerThread();
+         connector.checkInitialized();
+         DataUtils utils = connector.utils();
          // The status must be 0 to proceed.
          int status = ServiceAvailability.INSTANCE.checkAvailable(((MeasurementHost)utils.host).context, 12451000);
          W_2 response = (W_2)this.first;
          if (status != 0) {
-            m0.logger().warningLog.log("Not bundling data. Service unavailable or out of date");
+            connector.logger().warningLog.log("Not bundling data. Service unavailable or out of date");
             // When unavailable, the response still gets a reply: an empty byte array.
-            m0.utils().sendBytes(response, new byte[0]);
+            connector.utils().sendBytes(response, new byte[0]);
          } else {
             AnalyticsEvent event = (AnalyticsEvent)this.second;
             String appId = (String)this.third;
             // Argument order (target, first, second, third) matches what kind 21 reads: event,
             // appId, response.
-            m0.runOnService(new TaskRunnable(m0, event, appId, response, 21));
+            connector.runOnService(new TaskRunnable(connector, event, appId, response, 21));
          }
          break;
       }
       case 18: {
-         ServiceConnector param1 = ((MeasurementHost)((HostComponent)this.target).host).connector();
-         param1.checkOnWorkerThread();
-         param1.checkInitialized();
-         AppInfo f2 = param1.buildAppInfo(false);
+         ServiceConnector connector = ((MeasurementHost)((HostComponent)this.target).host).connector();
+         connector.checkOnWorkerThread();
+         connector.checkInitialized();
+         AppInfo appInfo = connector.buildAppInfo(false);
          AtomicReference reference = (AtomicReference)this.first;
-         String s = (String)this.second;
-         String s1 = (String)this.third;
-         param1.runOnService(new ServiceTaskRunnable(param1, reference, s, s1, f2, 4));
+         String origin = (String)this.second;
+         String name = (String)this.third;
+         connector.runOnService(new ServiceTaskRunnable(connector, reference, origin, name, appInfo, 4));
          break;
       }
       case 19: {
-         ServiceConnector m3 = ((AppMeasurementDynamiteService)this.target).A.connector();
-         m3.checkOnWorkerThread();
-         m3.checkInitialized();
-         AppInfo f3 = m3.buildAppInfo(false);
-         String param2 = (String)this.third;
-         W_2 param1 = (W_2)this.first;
-         String param3 = (String)this.second;
-         m3.runOnService(new ServiceTaskRunnable(m3, param3, param2, f3, param1, 5));
+         ServiceConnector connector = ((AppMeasurementDynamiteService)this.target).A.connector();
+         connector.checkOnWorkerThread();
+         connector.checkInitialized();
+         AppInfo appInfo = connector.buildAppInfo(false);
+         String name = (String)this.third;
+         W_2 response = (W_2)this.first;
+         String origin = (String)this.second;
+         connector.runOnService(new ServiceTaskRunnable(connector, origin, name, appInfo, response, 5));
          break;
       }
       case 20: {
@@ -484,17 +481,17 @@ public final class TaskRunnable implements Runnable {
          // whether the call succeeded, failed or had no service. On failure the reference keeps
          // its old value.
          synchronized (reference) {
-            ServiceConnector m2 = (ServiceConnector)this.target;
+            ServiceConnector connector = (ServiceConnector)this.target;
             try {
-               RemoteService d2 = m2.service;
-               if (d2 != null) {
-                  reference.set(d2.getTriggerUris((Bundle)this.third, (AppInfo)this.second));
-                  m2.onServiceCalled();
+               RemoteService service = connector.service;
+               if (service != null) {
+                  reference.set(service.getTriggerUris((Bundle)this.third, (AppInfo)this.second));
+                  connector.onServiceCalled();
                } else {
-                  m2.logger().errorLog.log("Failed to get trigger URIs; not connected to service");
+                  connector.logger().errorLog.log("Failed to get trigger URIs; not connected to service");
                }
             } catch (RemoteException e) {
-               m2.logger().errorLog.logWithValue(e, "Failed to get trigger URIs; remote exception");
+               connector.logger().errorLog.logWithValue(e, "Failed to get trigger URIs; remote exception");
             } finally {
                reference.notify();
             }
@@ -503,86 +500,86 @@ public final class TaskRunnable implements Runnable {
       }
       case 21: {
          W_2 response = (W_2)this.third;
-         ServiceConnector j = (ServiceConnector)this.target;
-         byte[] list2 = null;
+         ServiceConnector connector = (ServiceConnector)this.target;
+         byte[] bundle = null;
          try {
-            RemoteService d3 = j.service;
-            if (d3 != null) {
-               list2 = d3.bundleEvent((AnalyticsEvent)this.first, (String)this.second);
-               j.onServiceCalled();
+            RemoteService service = connector.service;
+            if (service != null) {
+               bundle = service.bundleEvent((AnalyticsEvent)this.first, (String)this.second);
+               connector.onServiceCalled();
             } else {
-               j.logger().errorLog.log("Discarding data. Failed to send event to service to bundle");
+               connector.logger().errorLog.log("Discarding data. Failed to send event to service to bundle");
             }
          } catch (RemoteException e) {
-            j.logger().errorLog.logWithValue(e, "Failed to send event to the service to bundle");
+            connector.logger().errorLog.logWithValue(e, "Failed to send event to the service to bundle");
          } finally {
             // sendBytes runs in finally, so the response is always answered. It receives null when
             // there is no service or the remote call failed.
-            j.utils().sendBytes(response, list2);
+            connector.utils().sendBytes(response, bundle);
          }
          break;
       }
       case 22: {
-         EventTask k2 = (EventTask)this.target;
-         EventFactory x = k2.service.eventFactory();
-         MeasurementService a = k2.service;
+         EventTask task = (EventTask)this.target;
+         EventFactory factory = task.service.eventFactory();
+         MeasurementService service = task.service;
          // getClass() dereferences the clock, so a null clock throws here. The timestamp itself
          // comes from System.currentTimeMillis.
-         a.clock().getClass();
+         service.clock().getClass();
          long currentTimeMillis = System.currentTimeMillis();
          // Events built here always use origin "auto" and the current wall-clock time.
-         AnalyticsEvent event = x.createEvent((String)this.second, (Bundle)this.third, "auto", currentTimeMillis, false);
+         AnalyticsEvent event = factory.createEvent((String)this.second, (Bundle)this.third, "auto", currentTimeMillis, false);
          Checks.checkNotNull(event);
-         a.logEvent(event, (String)this.first);
+         service.logEvent(event, (String)this.first);
          break;
       }
       case 23: {
-         Map concurrentHashMap2 = (ConcurrentMap)((WeakReference)this.first).get();
+         Map players = (ConcurrentMap)((WeakReference)this.first).get();
          PlatformChannel channel = (PlatformChannel)((WeakReference)this.second).get();
          Handler handler = (Handler)((WeakReference)this.third).get();
-         AudioPlugin m5 = (AudioPlugin)((WeakReference)this.target).get();
+         AudioPlugin plugin = (AudioPlugin)((WeakReference)this.target).get();
          // If any weak reference was cleared, updates stop. A surviving plugin still has its
          // positionUpdater removed from its handler.
-         if (concurrentHashMap2 != null && channel != null && handler != null && m5 != null) {
-            boolean ez = false;
+         if (players != null && channel != null && handler != null && plugin != null) {
+            boolean reported = false;
 
-            for(final WrappedPlayer player : (Collection<WrappedPlayer>)concurrentHashMap2.values()) {
+            for(final WrappedPlayer player : (Collection<WrappedPlayer>)players.values()) {
                // Only players that are playing, prepared and backed by an active backend report a
                // position.
                if (player.playing && player.prepared) {
                   PlayerBackend mediaPlayer = player.backend;
                   if (mediaPlayer != null && mediaPlayer.isActive()) {
-                     Integer h = null;
+                     Integer currentPosition = null;
                      if (player.prepared) {
                         PlayerBackend current = player.backend;
                         if (current != null) {
-                           h = current.currentPosition();
+                           currentPosition = current.currentPosition();
                         }
                      }
                      // A missing position is sent as 0.
-                     Integer position = h != null ? h.intValue() : 0;
+                     Integer position = currentPosition != null ? currentPosition.intValue() : 0;
                      player.events.send("audio.onCurrentPosition", Maps.hashMapOf(new KeyValue[]{new KeyValue("value", position)}));
-                     ez = true;
+                     reported = true;
                   }
                }
             }
 
-            if (ez) {
+            if (reported) {
                // The same instance is reposted every 200 ms, about five updates per second, while
                // at least one player reported.
                handler.postDelayed(this, 200L);
             } else {
                // With no player reporting, the plugin's positionUpdater is removed from the
                // plugin's own handler, which ends the cycle until it is posted again.
-               TaskRunnable m6 = m5.positionUpdater;
-               if (m6 != null) {
-                  m5.handler.removeCallbacks(m6);
+               TaskRunnable updater = plugin.positionUpdater;
+               if (updater != null) {
+                  plugin.handler.removeCallbacks(updater);
                }
             }
-         } else if (m5 != null) {
-            TaskRunnable i2 = m5.positionUpdater;
-            if (i2 != null) {
-               m5.handler.removeCallbacks(i2);
+         } else if (plugin != null) {
+            TaskRunnable updater = plugin.positionUpdater;
+            if (updater != null) {
+               plugin.handler.removeCallbacks(updater);
             }
          }
          break;
