@@ -4,8 +4,6 @@ package p3;
 import java.util.List;
 
 public final class a_2 {
-    public static int e;
-
     public final Object a;
     public final List b;
     public final Object c;

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class h_2 extends SQLiteOpenHelper implements c_2, d_2 {
+public class h_2 extends SQLiteOpenHelper {
     public final Clock B;
     public final Config D = new Config();
 

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import m3.i_2;
 
@@ -118,15 +119,9 @@ public final class MultiCallbackDispatcher
                     if (webSocket.get() != null) {
                         throw new ClassCastException();
                     }
-                    // Java monitors are reentrant, so locking the client again while already
-                    // holding it does not block.
-                    synchronized (client) {
-                        m_2 activeCall = client.f;
-                        if (activeCall != null) {
-                            synchronized (client) {
-                            }
-                            activeCall.a();
-                        }
+                    m_2 activeCall = client.f;
+                    if (activeCall != null) {
+                        activeCall.a();
                     }
                 }
         }
@@ -164,8 +159,7 @@ public final class MultiCallbackDispatcher
                         }
                     }
                 } else if (purchase.has("productId")) {
-                    String productId = purchase.optString("productId");
-                    productIds.add(productId);
+                    productIds.add(purchase.optString("productId"));
                 }
 
                 String developerPayload = purchase.optString("developerPayload");
@@ -237,17 +231,16 @@ public final class MultiCallbackDispatcher
      switch (this.callbackId) {
      case 14: {
          l_2 documentRef = (l_2) this.target;
-         documentRef.getClass();
+         Objects.requireNonNull(documentRef);
          x5.k_2 document = (x5.k_2)task.j();
          // A null document yields a snapshot whose last flag is false.
          boolean documentFlag = document != null && document.c();
-         n_2 snapshot = new n_2(documentRef.b, documentRef.a_3, document, true, documentFlag);
-         return snapshot;
+         return new n_2(documentRef.b, documentRef.a_3, document, true, documentFlag);
      }
 
      case 15: {
          FirebaseFirestore firestore = (FirebaseFirestore)this.target;
-         firestore.getClass();
+         Objects.requireNonNull(firestore);
          u5.w_2 coreQuery = (u5.w_2)task.j();
          U_2 query;
          // A null core query produces a null result instead of a wrapper.
@@ -267,13 +260,12 @@ public final class MultiCallbackDispatcher
          // view snapshot.
          U_2 query = new U_2(source.a_3, firestore);
          E_2 viewSnapshot = (E_2)task.j();
-         W_2 result = new W_2(query, viewSnapshot, firestore);
-         return result;
+         return new W_2(query, viewSnapshot, firestore);
      }
 
      case 17: {
          b0_2 owner = (b0_2)this.target;
-         owner.getClass();
+         Objects.requireNonNull(owner);
          // A failed task rethrows its own exception instead of building a snapshot.
          if (task.n()) {
              List documents = (List)task.j();
@@ -371,9 +363,7 @@ public final class MultiCallbackDispatcher
     public Object d() {
         switch (this.callbackId) {
             case 19: {
-                t3.h_2 eventStore = (t3.h_2)((t3.c_2)this.target);
-                eventStore.getClass();
-                int unusedMarker = p3.a_2.e;
+                t3.h_2 eventStore = (t3.h_2)this.target;
                 w_2 metricsBuilder = new w_2();
                 metricsBuilder.B = null;
                 metricsBuilder.C = new ArrayList();
@@ -398,7 +388,7 @@ public final class MultiCallbackDispatcher
             }
 
             case 20: {
-                t3.h_2 eventStore = (t3.h_2)((t3.d_2)this.target);
+                t3.h_2 eventStore = (t3.h_2)this.target;
                 // cutoff = B.b() minus D.d. For example, 1,000,000 − 600,000 = 400,000, so rows
                 // with timestamp_ms below 400,000 are counted and then removed.
                 long cutoffMs = eventStore.B.b() - eventStore.D.d;
@@ -471,7 +461,6 @@ public final class MultiCallbackDispatcher
         switch (this.callbackId) {
             case 12:
                 h_2 receiver = (h_2) this.target;
-                receiver.getClass();
                 r1.g_2 entry = new r1.g_2(event.b, com.google.gson.internal.f_2.l(event.a, event.c));
                 receiver.c.add(entry);
                 long threshold = receiver.j;
