@@ -24,7 +24,7 @@ import x4.o_2;
 public final class BundleListenHandler implements i_2 {
     public final byte[] bundleBytes;
 
-    public h_2 handler;
+    public h_2 sink;
 
     public final FirebaseFirestore firestore;
 
@@ -36,11 +36,9 @@ public final class BundleListenHandler implements i_2 {
     @Override
     public final void onListen(Object arguments, b7.g_2 eventSink) {
         h_2 sink = (h_2)eventSink;
-        this.handler = sink;
+        this.sink = sink;
         FirebaseFirestore instance = this.firestore;
-        byte[] bytes = this.bundleBytes;
-        instance.getClass();
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(this.bundleBytes);
         instance.e();
         L_2 loadTask = new L_2();
         p_2 client = instance.k;
@@ -62,13 +60,12 @@ public final class BundleListenHandler implements i_2 {
 
         n_2 completionListener = new n_2(this, 18, sink);
         o_2 task = loadTask.d;
-        task.getClass();
         task.d(j.a, completionListener);
     }
 
     @Override
     public final void onCancel(Object arguments) {
-        // Requires onListen to have run first. Otherwise handler is still null.
-        this.handler.a();
+        // Requires onListen to have run first. Otherwise sink is still null.
+        this.sink.a();
     }
 }

@@ -22,7 +22,6 @@ public final class ErrorMapCallback implements x4.c_2 {
     @Override
     public void v(x4.h_2 task) {
         RetryingQueryStreamHandler streamHandler = this.owner;
-        streamHandler.getClass();
         HashMap reply = new HashMap();
         if ((task.i() != null) || (((j7.g_2)task.j()).a != null)) {
             Exception e = task.i();
@@ -42,6 +41,6 @@ public final class ErrorMapCallback implements x4.c_2 {
         }
 
         // Mode 0 sends the map on the main thread and then calls a() on the sink.
-        streamHandler.mainHandler.post((new MainThreadReplyRunnable(replyHandler, reply, 0)));
+        streamHandler.mainHandler.post(new MainThreadReplyRunnable(replyHandler, reply, 0));
     }
 }

@@ -24,14 +24,12 @@ public final class MainThreadReplyRunnable implements Runnable {
         // other mode only sends.
         switch (this.mode) {
             case 0:
-                h_2 receiver = this.sink;
-                receiver.success(payload);
-                receiver.a();
+                this.sink.success(payload);
+                this.sink.a();
                 return;
 
             default:
-                h_2 target = this.sink;
-                target.success(payload);
+                this.sink.success(payload);
         }
     }
 }

@@ -66,31 +66,30 @@ public final class RetryingQueryStreamHandler implements i_2 {
 
     @Override
     public final void onListen(Object arguments, b7.g_2 eventSink) {
-        FirebaseFirestore instance = RetryingQueryStreamHandler.this.firestore;
+        FirebaseFirestore instance = this.firestore;
         // A null maxAttempts throws on unboxing. intValue keeps only the low 32 bits, so
         // 4294967297 becomes 1.
-        int maxRetryAttempts = RetryingQueryStreamHandler.this.maxAttempts.intValue();
+        int maxRetryAttempts = this.maxAttempts.intValue();
         if (maxRetryAttempts < 1) {
             throw new IllegalArgumentException("Max attempts must be at least 1");
         }
 
         c0_2 options = new c0_2(maxRetryAttempts);
-        h_2 sink;
+        h_2 sink = (h_2)eventSink;
         // This callback goes into the q_2 runner. A second ErrorMapCallback on the same sink
         // listens on the task itself.
-        ErrorMapCallback completionCallback = new ErrorMapCallback(RetryingQueryStreamHandler.this, (sink = (h_2)eventSink));
-        instance.getClass();
+        ErrorMapCallback completionCallback = new ErrorMapCallback(this, sink);
         ThreadPoolExecutor executor = C_2.g;
-            instance.e();
-            q_2 runner = new q_2(instance, executor, completionCallback, 10);
-            p_2 client = instance.k;
-            client.n();
+        instance.e();
+        q_2 runner = new q_2(instance, executor, completionCallback, 10);
+        p_2 client = instance.k;
+        client.n();
         B5.f_2 asyncExecutor = (B5.f_2) ((B5.h_2)client.g).B;
-            U4.f_2 transactionCall = new U4.f_2(client, options, runner, 2);
-            x4.i_2 taskCompletionSource = new x4.i_2();
-            // The transaction runs on the client's async executor and completes
-            // taskCompletionSource.
-            asyncExecutor.execute(new B5.a_2(transactionCall, asyncExecutor, taskCompletionSource, 0));
-            taskCompletionSource.a.c(new ErrorMapCallback(RetryingQueryStreamHandler.this, sink));
+        U4.f_2 transactionCall = new U4.f_2(client, options, runner, 2);
+        x4.i_2 taskCompletionSource = new x4.i_2();
+        // The transaction runs on the client's async executor and completes
+        // taskCompletionSource.
+        asyncExecutor.execute(new B5.a_2(transactionCall, asyncExecutor, taskCompletionSource, 0));
+        taskCompletionSource.a.c(new ErrorMapCallback(this, sink));
     }
 }
