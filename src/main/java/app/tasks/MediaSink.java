@@ -9,7 +9,7 @@ import rpc.Encoding;
 public interface MediaSink {
 	 void close();
 	 boolean isReady();
-	 MediaSink withConfig(Encoding af);
+	 MediaSink withConfig(Encoding encoding);
 	 void setVolume(int vol);
 	 void setListener(final SinkListener listener);
 	 void flush();

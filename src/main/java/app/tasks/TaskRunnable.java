@@ -82,6 +82,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -523,9 +524,8 @@ public final class TaskRunnable implements Runnable {
          EventTask task = (EventTask)this.target;
          EventFactory factory = task.service.eventFactory();
          MeasurementService service = task.service;
-         // getClass() dereferences the clock, so a null clock throws here. The timestamp itself
-         // comes from System.currentTimeMillis.
-         service.clock().getClass();
+         // A null clock throws here. The timestamp itself comes from System.currentTimeMillis.
+         Objects.requireNonNull(service.clock());
          long currentTimeMillis = System.currentTimeMillis();
          // Events built here always use origin "auto" and the current wall-clock time.
          AnalyticsEvent event = factory.createEvent((String)this.second, (Bundle)this.third, "auto", currentTimeMillis, false);
