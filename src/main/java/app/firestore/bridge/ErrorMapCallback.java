@@ -10,13 +10,13 @@ import java.util.HashMap;
  */
 public final class ErrorMapCallback implements x4.c_2 {
 
-    public final h_2 replyHandler;
+    public final h_2 sink;
 
     public final RetryingQueryStreamHandler owner;
 
     public ErrorMapCallback(RetryingQueryStreamHandler owner, h_2 sink) {
         this.owner = owner;
-        this.replyHandler = sink;
+        this.sink = sink;
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class ErrorMapCallback implements x4.c_2 {
         }
 
         // Mode 0 sends the map on the main thread and then calls a() on the sink.
-        streamHandler.mainHandler.post(new MainThreadReplyRunnable(replyHandler, reply, 0));
+        streamHandler.mainHandler.post(new MainThreadReplyRunnable(sink, reply, 0));
     }
 }

@@ -102,26 +102,26 @@ public final class MultiCallbackDispatcher
     }
 
     @Override
-    public void a(F5.b_2 webSocket) {
-        // Both branches hold the target's monitor while checking the socket value.
+    public void a(F5.b_2 provider) {
+        // Both branches hold the target's monitor while checking the provider's value.
         switch (this.callbackId) {
             case 23:
                 synchronized ((s5.a_2) this.target) {
-                    if (webSocket.get() != null) {
+                    if (provider.get() != null) {
                         throw new ClassCastException();
                     }
                 }
                 return;
 
             default:
-                s5.b_2 client = (s5.b_2) this.target;
-                synchronized (client) {
-                    if (webSocket.get() != null) {
+                s5.b_2 credentialsProvider = (s5.b_2) this.target;
+                synchronized (credentialsProvider) {
+                    if (provider.get() != null) {
                         throw new ClassCastException();
                     }
-                    m_2 activeCall = client.f;
-                    if (activeCall != null) {
-                        activeCall.a();
+                    m_2 activeListener = credentialsProvider.f;
+                    if (activeListener != null) {
+                        activeListener.a();
                     }
                 }
         }
