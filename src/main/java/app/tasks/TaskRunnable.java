@@ -140,7 +140,7 @@ public final class TaskRunnable implements Runnable {
          ((StreamState)this.target).reportClosed((CallStatus)this.first, (CloseProgress)this.second, (CallHeaders)this.third);
          break;
       case 1: {
-         StreamListener listener = (StreamListener)((ListenerRelay)this.target).delegate;
+         StreamListener listener = ((ListenerRelay)this.target).delegate;
          CloseProgress progress = (CloseProgress)this.second;
          CallHeaders headers = (CallHeaders)this.third;
          listener.closed((CallStatus)this.first, progress, headers);
